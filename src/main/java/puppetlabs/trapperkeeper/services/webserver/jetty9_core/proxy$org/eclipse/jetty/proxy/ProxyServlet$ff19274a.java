@@ -62,10 +62,6 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
       return this.__clojureFnMap;
    }
 
-   public Response.CompleteListener newProxyResponseListener(HttpServletRequest request, HttpServletResponse response) {
-      return newProxyResponseListener_2(request, response);
-   }
-
    public String getInitParameter(String name) {
       Object fn = RT.get(this.__clojureFnMap, "getInitParameter");
       return (String)(fn != null?((IFn)fn).invoke(this, name):super.getInitParameter(name));
@@ -221,9 +217,9 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
       return (Request)(fn != null?(Request)((IFn)fn).invoke(this, request, rewrittenTarget):super.newProxyRequest(request, rewrittenTarget));
    }
 
-   public Response.Listener newProxyResponseListener_2(HttpServletRequest request, HttpServletResponse response) {
+   public Response.Listener newProxyResponseListener(HttpServletRequest request, HttpServletResponse response) {
       Object fn = RT.get(this.__clojureFnMap, "newProxyResponseListener");
-      return (Response.Listener)(fn != null?(Response.Listener)((IFn)fn).invoke(this, request, response):super.newProxyResponseListener_2(request, response));
+      return (Response.Listener)(fn != null?(Response.Listener)((IFn)fn).invoke(this, request, response):super.newProxyResponseListener(request, response));
    }
 
    public void sendProxyRequest(HttpServletRequest clientRequest, HttpServletResponse proxyResponse, Request proxyRequest) {
