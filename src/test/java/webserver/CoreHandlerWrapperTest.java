@@ -1,0 +1,9 @@
+package webserver;
+
+/** J1: the core HandlerWrapper proxy. */
+public class CoreHandlerWrapperTest extends HandlerWrapperContract {
+    @Override
+    protected String namespace() {
+        return "jetty9-core";
+    }
+}

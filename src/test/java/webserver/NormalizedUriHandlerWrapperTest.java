@@ -1,0 +1,9 @@
+package webserver;
+
+/** J2: the normalized-URI HandlerWrapper proxy. */
+public class NormalizedUriHandlerWrapperTest extends HandlerWrapperContract {
+    @Override
+    protected String namespace() {
+        return "normalized-uri-helpers";
+    }
+}
