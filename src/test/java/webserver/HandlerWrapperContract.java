@@ -3,6 +3,8 @@ package webserver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import clojure.lang.IFn;
+
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
@@ -24,7 +26,7 @@ public abstract class HandlerWrapperContract {
 
     @Test
     public void handleAnswersFromTheRequestAndHandsTheRestOn() throws Exception {
-        Server server = Support.start(((clojure.lang.IFn) Support.eval(namespace(),
+        Server server = Support.start(((IFn) Support.eval(namespace(),
                 "(fn [inner] (doto (proxy [HandlerWrapper] []"
                 + "  (handle [target base request response]"
                 + "    (if-let [name (.getParameter request \"name\")]"
@@ -38,7 +40,7 @@ public abstract class HandlerWrapperContract {
     @Test
     public void lifecycleFunctionsRunAndRequestsWithoutHandleReachTheWrappedHandler() throws Exception {
         List<String> log = new CopyOnWriteArrayList<>();
-        Server server = Support.start(((clojure.lang.IFn) Support.eval(namespace(),
+        Server server = Support.start(((IFn) Support.eval(namespace(),
                 "(fn [inner log] (doto (proxy [HandlerWrapper] []"
                 + "  (doStart [] (.add log \"start\") (proxy-super doStart))"
                 + "  (doStop [] (.add log \"stop\") (proxy-super doStop)))"
