@@ -1,6 +1,8 @@
 ;; Starts one Jetty server on 127.0.0.1 whose handlers are the project's four classes: `proxy`,
 ;; evaluated in the namespace that a class's package names, loads that class.
 ;; Usage: clojure.main example/server.clj [PORT]   (8080 when none)
+;; The handlers hand a request on through getHandler, not proxy-super: proxy-super takes "handle"
+;; out of the map while it runs, so a request served at that time on another thread would skip it.
 
 (in-ns 'puppetlabs.trapperkeeper.services.webserver.normalized-uri-helpers)
 (clojure.core/refer-clojure)
@@ -9,9 +11,9 @@
 (defn normalizing-handler []
   (proxy [HandlerWrapper] []
     (handle [target base-request request response]
-      (let [path (.getRequestURI request)]
-        (if (= path (.getPath (.normalize (java.net.URI. path))))
-          (proxy-super handle target base-request request response)
+      (let [path (.getPath (java.net.URI. (.getRequestURI request)))]
+        (if (= path (.getPath (.normalize (java.net.URI. nil nil path nil))))
+          (.handle (.getHandler this) target base-request request response)
           (do (.sendError response 400) (.setHandled base-request true)))))))
 
 (in-ns 'puppetlabs.trapperkeeper.services.webserver.jetty9-core)
@@ -25,12 +27,12 @@
         (do (.setContentType response "text/plain")
             (.print (.getWriter response) (str "hello " (.getParameter request "name")))
             (.setHandled base-request true))
-        (proxy-super handle target base-request request response)))))
+        (.handle (.getHandler this) target base-request request response)))))
 
 (defn forwarding-servlet [port]
   (proxy [ProxyServlet] []
     (rewriteTarget [request]
-      (str "http://127.0.0.1:" port (.getPathInfo request)
+      (str "http://127.0.0.1:" port (org.eclipse.jetty.util.URIUtil/encodePath (.getPathInfo request))
            (some->> (.getQueryString request) (str "?"))))))
 
 (in-ns 'puppetlabs.trapperkeeper.services.webserver.experimental.jetty9-websockets)
