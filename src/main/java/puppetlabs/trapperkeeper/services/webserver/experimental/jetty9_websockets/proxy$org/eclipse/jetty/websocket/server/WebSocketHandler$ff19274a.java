@@ -28,8 +28,8 @@ public class WebSocketHandler$ff19274a extends WebSocketHandler implements IProx
 		super();
 	}
 
-	public WebSocketHandler$ff19274a(ByteBufferPool arg0) {
-		super(arg0);
+	public WebSocketHandler$ff19274a(ByteBufferPool bufferPool) {
+		super(bufferPool);
 	}
 
 	private volatile IPersistentMap __clojureFnMap;
@@ -46,35 +46,35 @@ public class WebSocketHandler$ff19274a extends WebSocketHandler implements IProx
 		return __clojureFnMap;
 	}
 
-	public boolean isManaged(Object arg0) {
+	public boolean isManaged(Object bean) {
 		Object f = RT.get(__clojureFnMap, "isManaged");
-		return (f != null) ? ((Boolean) ((IFn) f).invoke(this, arg0)) : super.isManaged(arg0);
+		return (f != null) ? ((Boolean) ((IFn) f).invoke(this, bean)) : super.isManaged(bean);
 	}
 
-	public Collection getContainedBeans(Class arg0) {
+	public Collection getContainedBeans(Class clazz) {
 		Object f = RT.get(__clojureFnMap, "getContainedBeans");
-		return (f != null) ? ((Collection) ((IFn) f).invoke(this, arg0)) : super.getContainedBeans(arg0);
+		return (f != null) ? ((Collection) ((IFn) f).invoke(this, clazz)) : super.getContainedBeans(clazz);
 	}
 
-	public void doShutdown(List arg0) {
+	public void doShutdown(List list) {
 		try {
 			Object f = RT.get(__clojureFnMap, "doShutdown");
 			if (f != null) {
-				((IFn) f).invoke(this, arg0);
+				((IFn) f).invoke(this, list);
 			} else {
-				super.doShutdown(arg0);
+				super.doShutdown(list);
 			}
 		} catch (Throwable t) {
 			throw rethrow(t);
 		}
 	}
 
-	public void setHandler(Handler arg0) {
+	public void setHandler(Handler handler) {
 		Object f = RT.get(__clojureFnMap, "setHandler");
 		if (f != null) {
-			((IFn) f).invoke(this, arg0);
+			((IFn) f).invoke(this, handler);
 		} else {
-			super.setHandler(arg0);
+			super.setHandler(handler);
 		}
 	}
 
@@ -83,31 +83,31 @@ public class WebSocketHandler$ff19274a extends WebSocketHandler implements IProx
 		return (f != null) ? ((Boolean) ((IFn) f).invoke(this)) : super.isFailed();
 	}
 
-	public void getContainedBeans(Class arg0, Collection arg1) {
+	public void getContainedBeans(Class clazz, Collection beans) {
 		Object f = RT.get(__clojureFnMap, "getContainedBeans");
 		if (f != null) {
-			((IFn) f).invoke(this, arg0, arg1);
+			((IFn) f).invoke(this, clazz, beans);
 		} else {
-			super.getContainedBeans(arg0, arg1);
+			super.getContainedBeans(clazz, beans);
 		}
 	}
 
-	public void setServer(Server arg0) {
+	public void setServer(Server server) {
 		Object f = RT.get(__clojureFnMap, "setServer");
 		if (f != null) {
-			((IFn) f).invoke(this, arg0);
+			((IFn) f).invoke(this, server);
 		} else {
-			super.setServer(arg0);
+			super.setServer(server);
 		}
 	}
 
-	public void doError(String arg0, Request arg1, HttpServletRequest arg2, HttpServletResponse arg3) {
+	public void doError(String target, Request baseRequest, HttpServletRequest request, HttpServletResponse response) {
 		try {
 			Object f = RT.get(__clojureFnMap, "doError");
 			if (f != null) {
-				((IFn) f).invoke(this, arg0, arg1, arg2, arg3);
+				((IFn) f).invoke(this, target, baseRequest, request, response);
 			} else {
-				super.doError(arg0, arg1, arg2, arg3);
+				super.doError(target, baseRequest, request, response);
 			}
 		} catch (Throwable t) {
 			throw rethrow(t);
@@ -124,18 +124,18 @@ public class WebSocketHandler$ff19274a extends WebSocketHandler implements IProx
 		return (f != null) ? ((String) ((IFn) f).invoke(this)) : super.toString();
 	}
 
-	public void expandHandler(Handler arg0, List arg1, Class arg2) {
+	public void expandHandler(Handler handler, List list, Class clazz) {
 		Object f = RT.get(__clojureFnMap, "expandHandler");
 		if (f != null) {
-			((IFn) f).invoke(this, arg0, arg1, arg2);
+			((IFn) f).invoke(this, handler, list, clazz);
 		} else {
-			super.expandHandler(arg0, arg1, arg2);
+			super.expandHandler(handler, list, clazz);
 		}
 	}
 
-	public Handler[] getChildHandlersByClass(Class arg0) {
+	public Handler[] getChildHandlersByClass(Class clazz) {
 		Object f = RT.get(__clojureFnMap, "getChildHandlersByClass");
-		return (f != null) ? ((Handler[]) ((IFn) f).invoke(this, arg0)) : super.getChildHandlersByClass(arg0);
+		return (f != null) ? ((Handler[]) ((IFn) f).invoke(this, clazz)) : super.getChildHandlersByClass(clazz);
 	}
 
 	public boolean isStarting() {
@@ -143,17 +143,17 @@ public class WebSocketHandler$ff19274a extends WebSocketHandler implements IProx
 		return (f != null) ? ((Boolean) ((IFn) f).invoke(this)) : super.isStarting();
 	}
 
-	public boolean equals(Object arg0) {
+	public boolean equals(Object other) {
 		Object f = RT.get(__clojureFnMap, "equals");
-		return (f != null) ? ((Boolean) ((IFn) f).invoke(this, arg0)) : super.equals(arg0);
+		return (f != null) ? ((Boolean) ((IFn) f).invoke(this, other)) : super.equals(other);
 	}
 
-	public void addEventListener(Container.Listener arg0) {
+	public void addEventListener(Container.Listener listener) {
 		Object f = RT.get(__clojureFnMap, "addEventListener");
 		if (f != null) {
-			((IFn) f).invoke(this, arg0);
+			((IFn) f).invoke(this, listener);
 		} else {
-			super.addEventListener(arg0);
+			super.addEventListener(listener);
 		}
 	}
 
@@ -162,22 +162,22 @@ public class WebSocketHandler$ff19274a extends WebSocketHandler implements IProx
 		return (f != null) ? ((Boolean) ((IFn) f).invoke(this)) : super.isStopped();
 	}
 
-	public void expandChildren(List arg0, Class arg1) {
+	public void expandChildren(List list, Class clazz) {
 		Object f = RT.get(__clojureFnMap, "expandChildren");
 		if (f != null) {
-			((IFn) f).invoke(this, arg0, arg1);
+			((IFn) f).invoke(this, list, clazz);
 		} else {
-			super.expandChildren(arg0, arg1);
+			super.expandChildren(list, clazz);
 		}
 	}
 
-	public void stop(LifeCycle arg0) {
+	public void stop(LifeCycle lifeCycle) {
 		try {
 			Object f = RT.get(__clojureFnMap, "stop");
 			if (f != null) {
-				((IFn) f).invoke(this, arg0);
+				((IFn) f).invoke(this, lifeCycle);
 			} else {
-				super.stop(arg0);
+				super.stop(lifeCycle);
 			}
 		} catch (Throwable t) {
 			throw rethrow(t);
@@ -216,21 +216,21 @@ public class WebSocketHandler$ff19274a extends WebSocketHandler implements IProx
 		}
 	}
 
-	public void insertHandler(HandlerWrapper arg0) {
+	public void insertHandler(HandlerWrapper wrapper) {
 		Object f = RT.get(__clojureFnMap, "insertHandler");
 		if (f != null) {
-			((IFn) f).invoke(this, arg0);
+			((IFn) f).invoke(this, wrapper);
 		} else {
-			super.insertHandler(arg0);
+			super.insertHandler(wrapper);
 		}
 	}
 
-	public void updateBean(Object arg0, Object arg1) {
+	public void updateBean(Object oldBean, Object newBean) {
 		Object f = RT.get(__clojureFnMap, "updateBean");
 		if (f != null) {
-			((IFn) f).invoke(this, arg0, arg1);
+			((IFn) f).invoke(this, oldBean, newBean);
 		} else {
-			super.updateBean(arg0, arg1);
+			super.updateBean(oldBean, newBean);
 		}
 	}
 
@@ -239,22 +239,22 @@ public class WebSocketHandler$ff19274a extends WebSocketHandler implements IProx
 		return (f != null) ? ((Boolean) ((IFn) f).invoke(this)) : super.isRunning();
 	}
 
-	public void dumpBeans(Appendable arg0, String arg1, Collection[] arg2) {
+	public void dumpBeans(Appendable out, String indent, Collection[] collections) {
 		try {
 			Object f = RT.get(__clojureFnMap, "dumpBeans");
 			if (f != null) {
-				((IFn) f).invoke(this, arg0, arg1, arg2);
+				((IFn) f).invoke(this, out, indent, collections);
 			} else {
-				super.dumpBeans(arg0, arg1, arg2);
+				super.dumpBeans(out, indent, collections);
 			}
 		} catch (Throwable t) {
 			throw rethrow(t);
 		}
 	}
 
-	public boolean isAuto(Object arg0) {
+	public boolean isAuto(Object bean) {
 		Object f = RT.get(__clojureFnMap, "isAuto");
-		return (f != null) ? ((Boolean) ((IFn) f).invoke(this, arg0)) : super.isAuto(arg0);
+		return (f != null) ? ((Boolean) ((IFn) f).invoke(this, bean)) : super.isAuto(bean);
 	}
 
 	public int hashCode() {
@@ -267,66 +267,66 @@ public class WebSocketHandler$ff19274a extends WebSocketHandler implements IProx
 		return (f != null) ? ((Boolean) ((IFn) f).invoke(this)) : super.isStopping();
 	}
 
-	public void dump(Appendable arg0, String arg1) {
+	public void dump(Appendable out, String indent) {
 		try {
 			Object f = RT.get(__clojureFnMap, "dump");
 			if (f != null) {
-				((IFn) f).invoke(this, arg0, arg1);
+				((IFn) f).invoke(this, out, indent);
 			} else {
-				super.dump(arg0, arg1);
+				super.dump(out, indent);
 			}
 		} catch (Throwable t) {
 			throw rethrow(t);
 		}
 	}
 
-	public void updateBeans(Object[] arg0, Object[] arg1) {
+	public void updateBeans(Object[] oldBeans, Object[] newBeans) {
 		Object f = RT.get(__clojureFnMap, "updateBeans");
 		if (f != null) {
-			((IFn) f).invoke(this, arg0, arg1);
+			((IFn) f).invoke(this, oldBeans, newBeans);
 		} else {
-			super.updateBeans(arg0, arg1);
+			super.updateBeans(oldBeans, newBeans);
 		}
 	}
 
-	public void removeLifeCycleListener(LifeCycle.Listener arg0) {
+	public void removeLifeCycleListener(LifeCycle.Listener listener) {
 		Object f = RT.get(__clojureFnMap, "removeLifeCycleListener");
 		if (f != null) {
-			((IFn) f).invoke(this, arg0);
+			((IFn) f).invoke(this, listener);
 		} else {
-			super.removeLifeCycleListener(arg0);
+			super.removeLifeCycleListener(listener);
 		}
 	}
 
-	public boolean removeBean(Object arg0) {
+	public boolean removeBean(Object bean) {
 		Object f = RT.get(__clojureFnMap, "removeBean");
-		return (f != null) ? ((Boolean) ((IFn) f).invoke(this, arg0)) : super.removeBean(arg0);
+		return (f != null) ? ((Boolean) ((IFn) f).invoke(this, bean)) : super.removeBean(bean);
 	}
 
-	public boolean isDumpable(Object arg0) {
+	public boolean isDumpable(Object bean) {
 		Object f = RT.get(__clojureFnMap, "isDumpable");
-		return (f != null) ? ((Boolean) ((IFn) f).invoke(this, arg0)) : super.isDumpable(arg0);
+		return (f != null) ? ((Boolean) ((IFn) f).invoke(this, bean)) : super.isDumpable(bean);
 	}
 
-	public void dumpThis(Appendable arg0) {
+	public void dumpThis(Appendable out) {
 		try {
 			Object f = RT.get(__clojureFnMap, "dumpThis");
 			if (f != null) {
-				((IFn) f).invoke(this, arg0);
+				((IFn) f).invoke(this, out);
 			} else {
-				super.dumpThis(arg0);
+				super.dumpThis(out);
 			}
 		} catch (Throwable t) {
 			throw rethrow(t);
 		}
 	}
 
-	public void updateBean(Object arg0, Object arg1, boolean arg2) {
+	public void updateBean(Object oldBean, Object newBean, boolean managed) {
 		Object f = RT.get(__clojureFnMap, "updateBean");
 		if (f != null) {
-			((IFn) f).invoke(this, arg0, arg1, (arg2) ? Boolean.TRUE : Boolean.FALSE);
+			((IFn) f).invoke(this, oldBean, newBean, (managed) ? Boolean.TRUE : Boolean.FALSE);
 		} else {
-			super.updateBean(arg0, arg1, arg2);
+			super.updateBean(oldBean, newBean, managed);
 		}
 	}
 
@@ -335,18 +335,18 @@ public class WebSocketHandler$ff19274a extends WebSocketHandler implements IProx
 		return (f != null) ? ((Handler[]) ((IFn) f).invoke(this)) : super.getChildHandlers();
 	}
 
-	public Handler getChildHandlerByClass(Class arg0) {
+	public Handler getChildHandlerByClass(Class clazz) {
 		Object f = RT.get(__clojureFnMap, "getChildHandlerByClass");
-		return (f != null) ? ((Handler) ((IFn) f).invoke(this, arg0)) : super.getChildHandlerByClass(arg0);
+		return (f != null) ? ((Handler) ((IFn) f).invoke(this, clazz)) : super.getChildHandlerByClass(clazz);
 	}
 
-	public void handle(String arg0, Request arg1, HttpServletRequest arg2, HttpServletResponse arg3) {
+	public void handle(String target, Request baseRequest, HttpServletRequest request, HttpServletResponse response) {
 		try {
 			Object f = RT.get(__clojureFnMap, "handle");
 			if (f != null) {
-				((IFn) f).invoke(this, arg0, arg1, arg2, arg3);
+				((IFn) f).invoke(this, target, baseRequest, request, response);
 			} else {
-				super.handle(arg0, arg1, arg2, arg3);
+				super.handle(target, baseRequest, request, response);
 			}
 		} catch (Throwable t) {
 			throw rethrow(t);
@@ -366,17 +366,17 @@ public class WebSocketHandler$ff19274a extends WebSocketHandler implements IProx
 		}
 	}
 
-	public boolean contains(Object arg0) {
+	public boolean contains(Object bean) {
 		Object f = RT.get(__clojureFnMap, "contains");
-		return (f != null) ? ((Boolean) ((IFn) f).invoke(this, arg0)) : super.contains(arg0);
+		return (f != null) ? ((Boolean) ((IFn) f).invoke(this, bean)) : super.contains(bean);
 	}
 
-	public void addLifeCycleListener(LifeCycle.Listener arg0) {
+	public void addLifeCycleListener(LifeCycle.Listener listener) {
 		Object f = RT.get(__clojureFnMap, "addLifeCycleListener");
 		if (f != null) {
-			((IFn) f).invoke(this, arg0);
+			((IFn) f).invoke(this, listener);
 		} else {
-			super.addLifeCycleListener(arg0);
+			super.addLifeCycleListener(listener);
 		}
 	}
 
@@ -394,63 +394,63 @@ public class WebSocketHandler$ff19274a extends WebSocketHandler implements IProx
 		return (f != null) ? ((Handler[]) ((IFn) f).invoke(this)) : super.getHandlers();
 	}
 
-	public boolean isUnmanaged(Object arg0) {
+	public boolean isUnmanaged(Object bean) {
 		Object f = RT.get(__clojureFnMap, "isUnmanaged");
-		return (f != null) ? ((Boolean) ((IFn) f).invoke(this, arg0)) : super.isUnmanaged(arg0);
+		return (f != null) ? ((Boolean) ((IFn) f).invoke(this, bean)) : super.isUnmanaged(bean);
 	}
 
-	public boolean addBean(Object arg0) {
+	public boolean addBean(Object bean) {
 		Object f = RT.get(__clojureFnMap, "addBean");
-		return (f != null) ? ((Boolean) ((IFn) f).invoke(this, arg0)) : super.addBean(arg0);
+		return (f != null) ? ((Boolean) ((IFn) f).invoke(this, bean)) : super.addBean(bean);
 	}
 
-	public void start(LifeCycle arg0) {
+	public void start(LifeCycle lifeCycle) {
 		try {
 			Object f = RT.get(__clojureFnMap, "start");
 			if (f != null) {
-				((IFn) f).invoke(this, arg0);
+				((IFn) f).invoke(this, lifeCycle);
 			} else {
-				super.start(arg0);
+				super.start(lifeCycle);
 			}
 		} catch (Throwable t) {
 			throw rethrow(t);
 		}
 	}
 
-	public void removeEventListener(Container.Listener arg0) {
+	public void removeEventListener(Container.Listener listener) {
 		Object f = RT.get(__clojureFnMap, "removeEventListener");
 		if (f != null) {
-			((IFn) f).invoke(this, arg0);
+			((IFn) f).invoke(this, listener);
 		} else {
-			super.removeEventListener(arg0);
+			super.removeEventListener(listener);
 		}
 	}
 
-	public void setBeans(Collection arg0) {
+	public void setBeans(Collection beans) {
 		Object f = RT.get(__clojureFnMap, "setBeans");
 		if (f != null) {
-			((IFn) f).invoke(this, arg0);
+			((IFn) f).invoke(this, beans);
 		} else {
-			super.setBeans(arg0);
+			super.setBeans(beans);
 		}
 	}
 
-	public void manage(Object arg0) {
+	public void manage(Object bean) {
 		Object f = RT.get(__clojureFnMap, "manage");
 		if (f != null) {
-			((IFn) f).invoke(this, arg0);
+			((IFn) f).invoke(this, bean);
 		} else {
-			super.manage(arg0);
+			super.manage(bean);
 		}
 	}
 
-	public void dumpObjects(Appendable arg0, String arg1, Object[] arg2) {
+	public void dumpObjects(Appendable out, String indent, Object[] items) {
 		try {
 			Object f = RT.get(__clojureFnMap, "dumpObjects");
 			if (f != null) {
-				((IFn) f).invoke(this, arg0, arg1, arg2);
+				((IFn) f).invoke(this, out, indent, items);
 			} else {
-				super.dumpObjects(arg0, arg1, arg2);
+				super.dumpObjects(out, indent, items);
 			}
 		} catch (Throwable t) {
 			throw rethrow(t);
@@ -462,21 +462,21 @@ public class WebSocketHandler$ff19274a extends WebSocketHandler implements IProx
 		return (f != null) ? ((Collection) ((IFn) f).invoke(this)) : super.getBeans();
 	}
 
-	public void configurePolicy(WebSocketPolicy arg0) {
+	public void configurePolicy(WebSocketPolicy policy) {
 		Object f = RT.get(__clojureFnMap, "configurePolicy");
 		if (f != null) {
-			((IFn) f).invoke(this, arg0);
+			((IFn) f).invoke(this, policy);
 		} else {
-			super.configurePolicy(arg0);
+			super.configurePolicy(policy);
 		}
 	}
 
-	public void unmanage(Object arg0) {
+	public void unmanage(Object bean) {
 		Object f = RT.get(__clojureFnMap, "unmanage");
 		if (f != null) {
-			((IFn) f).invoke(this, arg0);
+			((IFn) f).invoke(this, bean);
 		} else {
-			super.unmanage(arg0);
+			super.unmanage(bean);
 		}
 	}
 
@@ -503,19 +503,19 @@ public class WebSocketHandler$ff19274a extends WebSocketHandler implements IProx
 		}
 	}
 
-	public void addManaged(LifeCycle arg0) {
+	public void addManaged(LifeCycle lifeCycle) {
 		Object f = RT.get(__clojureFnMap, "addManaged");
 		if (f != null) {
-			((IFn) f).invoke(this, arg0);
+			((IFn) f).invoke(this, lifeCycle);
 		} else {
-			super.addManaged(arg0);
+			super.addManaged(lifeCycle);
 		}
 	}
 
-	public boolean addBean(Object arg0, boolean arg1) {
+	public boolean addBean(Object bean, boolean managed) {
 		Object f = RT.get(__clojureFnMap, "addBean");
-		return (f != null) ? ((Boolean) ((IFn) f).invoke(this, arg0, (arg1) ? Boolean.TRUE : Boolean.FALSE))
-				: super.addBean(arg0, arg1);
+		return (f != null) ? ((Boolean) ((IFn) f).invoke(this, bean, (managed) ? Boolean.TRUE : Boolean.FALSE))
+				: super.addBean(bean, managed);
 	}
 
 	public WebSocketServletFactory getWebSocketFactory() {
@@ -523,13 +523,13 @@ public class WebSocketHandler$ff19274a extends WebSocketHandler implements IProx
 		return (f != null) ? ((WebSocketServletFactory) ((IFn) f).invoke(this)) : super.getWebSocketFactory();
 	}
 
-	public void dump(Appendable arg0) {
+	public void dump(Appendable out) {
 		try {
 			Object f = RT.get(__clojureFnMap, "dump");
 			if (f != null) {
-				((IFn) f).invoke(this, arg0);
+				((IFn) f).invoke(this, out);
 			} else {
-				super.dump(arg0);
+				super.dump(out);
 			}
 		} catch (Throwable t) {
 			throw rethrow(t);
@@ -541,23 +541,23 @@ public class WebSocketHandler$ff19274a extends WebSocketHandler implements IProx
 		return (f != null) ? ((Boolean) ((IFn) f).invoke(this)) : super.isStarted();
 	}
 
-	public void setStopTimeout(long arg0) {
+	public void setStopTimeout(long stopTimeout) {
 		Object f = RT.get(__clojureFnMap, "setStopTimeout");
 		if (f != null) {
-			((IFn) f).invoke(this, Numbers.num(arg0));
+			((IFn) f).invoke(this, Numbers.num(stopTimeout));
 		} else {
-			super.setStopTimeout(arg0);
+			super.setStopTimeout(stopTimeout);
 		}
 	}
 
-	public Object getBean(Class arg0) {
+	public Object getBean(Class clazz) {
 		Object f = RT.get(__clojureFnMap, "getBean");
-		return (f != null) ? ((IFn) f).invoke(this, arg0) : super.getBean(arg0);
+		return (f != null) ? ((IFn) f).invoke(this, clazz) : super.getBean(clazz);
 	}
 
-	public Collection getBeans(Class arg0) {
+	public Collection getBeans(Class clazz) {
 		Object f = RT.get(__clojureFnMap, "getBeans");
-		return (f != null) ? ((Collection) ((IFn) f).invoke(this, arg0)) : super.getBeans(arg0);
+		return (f != null) ? ((Collection) ((IFn) f).invoke(this, clazz)) : super.getBeans(clazz);
 	}
 
 	public Server getServer() {
@@ -570,10 +570,10 @@ public class WebSocketHandler$ff19274a extends WebSocketHandler implements IProx
 		return (f != null) ? ((String) ((IFn) f).invoke(this)) : super.dumpSelf();
 	}
 
-	public void configure(WebSocketServletFactory arg0) {
+	public void configure(WebSocketServletFactory factory) {
 		Object f = RT.get(__clojureFnMap, "configure");
 		if (f != null) {
-			((IFn) f).invoke(this, arg0);
+			((IFn) f).invoke(this, factory);
 		} else {
 			throw new UnsupportedOperationException("configure");
 		}
