@@ -35,7 +35,7 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
       try {
          throw new NotSerializableException("puppetlabs.trapperkeeper.services.webserver.jetty9_core.proxy$org.eclipse.jetty.proxy.ProxyServlet$ff19274a");
       } catch (Throwable thrown) {
-         throw rethrow$(thrown);
+         throw rethrow(thrown);
       }
    }
 
@@ -44,7 +44,7 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
       try {
          throw new NotSerializableException("puppetlabs.trapperkeeper.services.webserver.jetty9_core.proxy$org.eclipse.jetty.proxy.ProxyServlet$ff19274a");
       } catch (Throwable thrown) {
-         throw rethrow$(thrown);
+         throw rethrow(thrown);
       }
    }
 
@@ -99,7 +99,7 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
             super.doTrace(request, response);
          }
       } catch (Throwable thrown) {
-         throw rethrow$(thrown);
+         throw rethrow(thrown);
       }
 
    }
@@ -127,7 +127,7 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
             super.doPut(request, response);
          }
       } catch (Throwable thrown) {
-         throw rethrow$(thrown);
+         throw rethrow(thrown);
       }
    }
 
@@ -141,7 +141,7 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
          Object fn = RT.get(this.__clojureFnMap, "proxyRequestContent");
          return (ContentProvider)(fn != null?(ContentProvider)((IFn)fn).invoke(this, request, response, proxyRequest):super.proxyRequestContent(request, response, proxyRequest));
       } catch (Throwable thrown) {
-         throw rethrow$(thrown);
+         throw rethrow(thrown);
       }
    }
 
@@ -168,7 +168,7 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
             super.init(config);
          }
       } catch (Throwable thrown) {
-         throw rethrow$(thrown);
+         throw rethrow(thrown);
       }
 
    }
@@ -197,7 +197,7 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
             super.doDelete(request, response);
          }
       } catch (Throwable thrown) {
-         throw rethrow$(thrown);
+         throw rethrow(thrown);
       }
 
    }
@@ -251,7 +251,7 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
             super.service(request, response);
          }
       } catch (Throwable thrown) {
-         throw rethrow$(thrown);
+         throw rethrow(thrown);
       }
    }
 
@@ -260,7 +260,7 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
          Object fn = RT.get(this.__clojureFnMap, "clone");
          return fn != null?((IFn)fn).invoke(this):super.clone();
       } catch (Throwable thrown) {
-         throw rethrow$(thrown);
+         throw rethrow(thrown);
       }
    }
 
@@ -318,7 +318,7 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
             super.init();
          }
       } catch (Throwable thrown) {
-         throw rethrow$(thrown);
+         throw rethrow(thrown);
       }
 
    }
@@ -363,7 +363,7 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
          Object fn = RT.get(this.__clojureFnMap, "createHttpClient");
          return (HttpClient)(fn != null?(HttpClient)((IFn)fn).invoke(this):super.createHttpClient());
       } catch (Throwable thrown) {
-         throw rethrow$(thrown);
+         throw rethrow(thrown);
       }
    }
 
@@ -415,7 +415,7 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
             super.service(request, response);
          }
       } catch (Throwable thrown) {
-         throw rethrow$(thrown);
+         throw rethrow(thrown);
       }
 
    }
@@ -429,7 +429,7 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
             super.doOptions(request, response);
          }
       } catch (Throwable thrown) {
-         throw rethrow$(thrown);
+         throw rethrow(thrown);
       }
 
    }
@@ -453,7 +453,7 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
             super.doPost(request, response);
          }
       } catch (Throwable thrown) {
-         throw rethrow$(thrown);
+         throw rethrow(thrown);
       }
 
    }
@@ -492,7 +492,7 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
             super.doHead(request, response);
          }
       } catch (Throwable thrown) {
-         throw rethrow$(thrown);
+         throw rethrow(thrown);
       }
 
    }
@@ -541,7 +541,7 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
             super.doGet(request, response);
          }
       } catch (Throwable thrown) {
-         throw rethrow$(thrown);
+         throw rethrow(thrown);
       }
 
    }
@@ -562,7 +562,7 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
    }
 
    // Rethrows any throwable, checked ones included, without declaring it.
-   private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
       throw (T)thrown;
    }
 }
