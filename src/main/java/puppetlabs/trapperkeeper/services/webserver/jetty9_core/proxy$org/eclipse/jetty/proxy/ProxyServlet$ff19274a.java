@@ -115,7 +115,7 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
 
    public Logger createLogger() {
       Object fn = RT.get(this.__clojureFnMap, "createLogger");
-      return (Logger)(fn != null?(Logger)((IFn)fn).invoke(this):super.createLogger());
+      return fn != null?(Logger)((IFn)fn).invoke(this):super.createLogger();
    }
 
    public void doPut(HttpServletRequest request, HttpServletResponse response) {
@@ -133,13 +133,13 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
 
    public Set getBlackListHosts() {
       Object fn = RT.get(this.__clojureFnMap, "getBlackListHosts");
-      return (Set)(fn != null?(Set)((IFn)fn).invoke(this):super.getBlackListHosts());
+      return fn != null?(Set)((IFn)fn).invoke(this):super.getBlackListHosts();
    }
 
    public ContentProvider proxyRequestContent(HttpServletRequest request, HttpServletResponse response, Request proxyRequest) {
       try {
          Object fn = RT.get(this.__clojureFnMap, "proxyRequestContent");
-         return (ContentProvider)(fn != null?(ContentProvider)((IFn)fn).invoke(this, request, response, proxyRequest):super.proxyRequestContent(request, response, proxyRequest));
+         return fn != null?(ContentProvider)((IFn)fn).invoke(this, request, response, proxyRequest):super.proxyRequestContent(request, response, proxyRequest);
       } catch (Throwable thrown) {
          throw rethrow(thrown);
       }
@@ -156,7 +156,7 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
 
    public int getRequestId(HttpServletRequest clientRequest) {
       Object fn = RT.get(this.__clojureFnMap, "getRequestId");
-      return (fn != null?Integer.valueOf(((Number)((IFn)fn).invoke(this, clientRequest)).intValue()):Integer.valueOf(super.getRequestId(clientRequest))).intValue();
+      return fn != null?((Number)((IFn)fn).invoke(this, clientRequest)).intValue():super.getRequestId(clientRequest);
    }
 
    public void init(ServletConfig config) {
@@ -175,17 +175,17 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
 
    public String getServletInfo() {
       Object fn = RT.get(this.__clojureFnMap, "getServletInfo");
-      return (String)(fn != null?(String)((IFn)fn).invoke(this):super.getServletInfo());
+      return fn != null?(String)((IFn)fn).invoke(this):super.getServletInfo();
    }
 
    public String toString() {
       Object fn = RT.get(this.__clojureFnMap, "toString");
-      return (String)(fn != null?(String)((IFn)fn).invoke(this):super.toString());
+      return fn != null?(String)((IFn)fn).invoke(this):super.toString();
    }
 
    public ServletContext getServletContext() {
       Object fn = RT.get(this.__clojureFnMap, "getServletContext");
-      return (ServletContext)(fn != null?(ServletContext)((IFn)fn).invoke(this):super.getServletContext());
+      return fn != null?(ServletContext)((IFn)fn).invoke(this):super.getServletContext();
    }
 
    public void doDelete(HttpServletRequest request, HttpServletResponse response) {
@@ -204,22 +204,22 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
 
    public boolean expects100Continue(HttpServletRequest request) {
       Object fn = RT.get(this.__clojureFnMap, "expects100Continue");
-      return (fn != null?Boolean.valueOf(((Boolean)((IFn)fn).invoke(this, request)).booleanValue()):Boolean.valueOf(super.expects100Continue(request))).booleanValue();
+      return fn != null?((Boolean)((IFn)fn).invoke(this, request)).booleanValue():super.expects100Continue(request);
    }
 
    public boolean equals(Object other) {
       Object fn = RT.get(this.__clojureFnMap, "equals");
-      return (fn != null?Boolean.valueOf(((Boolean)((IFn)fn).invoke(this, other)).booleanValue()):Boolean.valueOf(super.equals(other))).booleanValue();
+      return fn != null?((Boolean)((IFn)fn).invoke(this, other)).booleanValue():super.equals(other);
    }
 
    public Request newProxyRequest(HttpServletRequest request, String rewrittenTarget) {
       Object fn = RT.get(this.__clojureFnMap, "newProxyRequest");
-      return (Request)(fn != null?(Request)((IFn)fn).invoke(this, request, rewrittenTarget):super.newProxyRequest(request, rewrittenTarget));
+      return fn != null?(Request)((IFn)fn).invoke(this, request, rewrittenTarget):super.newProxyRequest(request, rewrittenTarget);
    }
 
    public Response.Listener newProxyResponseListener(HttpServletRequest request, HttpServletResponse response) {
       Object fn = RT.get(this.__clojureFnMap, "newProxyResponseListener");
-      return (Response.Listener)(fn != null?(Response.Listener)((IFn)fn).invoke(this, request, response):super.newProxyResponseListener(request, response));
+      return fn != null?(Response.Listener)((IFn)fn).invoke(this, request, response):super.newProxyResponseListener(request, response);
    }
 
    public void sendProxyRequest(HttpServletRequest clientRequest, HttpServletResponse proxyResponse, Request proxyRequest) {
@@ -266,7 +266,7 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
 
    public long getTimeout() {
       Object fn = RT.get(this.__clojureFnMap, "getTimeout");
-      return (fn != null?Long.valueOf(((Number)((IFn)fn).invoke(this)).longValue()):Long.valueOf(super.getTimeout())).longValue();
+      return fn != null?((Number)((IFn)fn).invoke(this)).longValue():super.getTimeout();
    }
 
    public void addViaHeader(HttpServletRequest clientRequest, Request proxyRequest) {
@@ -291,7 +291,7 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
 
    public Set findConnectionHeaders(HttpServletRequest clientRequest) {
       Object fn = RT.get(this.__clojureFnMap, "findConnectionHeaders");
-      return (Set)(fn != null?(Set)((IFn)fn).invoke(this, clientRequest):super.findConnectionHeaders(clientRequest));
+      return fn != null?(Set)((IFn)fn).invoke(this, clientRequest):super.findConnectionHeaders(clientRequest);
    }
 
    public void onServerResponseHeaders(HttpServletRequest clientRequest, HttpServletResponse proxyResponse, Response serverResponse) {
@@ -306,7 +306,7 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
 
    public int hashCode() {
       Object fn = RT.get(this.__clojureFnMap, "hashCode");
-      return (fn != null?Integer.valueOf(((Number)((IFn)fn).invoke(this)).intValue()):Integer.valueOf(super.hashCode())).intValue();
+      return fn != null?((Number)((IFn)fn).invoke(this)).intValue():super.hashCode();
    }
 
    public void init() {
@@ -325,12 +325,12 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
 
    public Set getWhiteListHosts() {
       Object fn = RT.get(this.__clojureFnMap, "getWhiteListHosts");
-      return (Set)(fn != null?(Set)((IFn)fn).invoke(this):super.getWhiteListHosts());
+      return fn != null?(Set)((IFn)fn).invoke(this):super.getWhiteListHosts();
    }
 
    public HttpClient newHttpClient() {
       Object fn = RT.get(this.__clojureFnMap, "newHttpClient");
-      return (HttpClient)(fn != null?(HttpClient)((IFn)fn).invoke(this):super.newHttpClient());
+      return fn != null?(HttpClient)((IFn)fn).invoke(this):super.newHttpClient();
    }
 
    public void sendProxyResponseError(HttpServletRequest clientRequest, HttpServletResponse proxyResponse, int status) {
@@ -345,23 +345,23 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
 
    public String getServletName() {
       Object fn = RT.get(this.__clojureFnMap, "getServletName");
-      return (String)(fn != null?(String)((IFn)fn).invoke(this):super.getServletName());
+      return fn != null?(String)((IFn)fn).invoke(this):super.getServletName();
    }
 
    public String getViaHost() {
       Object fn = RT.get(this.__clojureFnMap, "getViaHost");
-      return (String)(fn != null?(String)((IFn)fn).invoke(this):super.getViaHost());
+      return fn != null?(String)((IFn)fn).invoke(this):super.getViaHost();
    }
 
    public HttpClient getHttpClient() {
       Object fn = RT.get(this.__clojureFnMap, "getHttpClient");
-      return (HttpClient)(fn != null?(HttpClient)((IFn)fn).invoke(this):super.getHttpClient());
+      return fn != null?(HttpClient)((IFn)fn).invoke(this):super.getHttpClient();
    }
 
    public HttpClient createHttpClient() {
       try {
          Object fn = RT.get(this.__clojureFnMap, "createHttpClient");
-         return (HttpClient)(fn != null?(HttpClient)((IFn)fn).invoke(this):super.createHttpClient());
+         return fn != null?(HttpClient)((IFn)fn).invoke(this):super.createHttpClient();
       } catch (Throwable thrown) {
          throw rethrow(thrown);
       }
@@ -369,7 +369,7 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
 
    public long getLastModified(HttpServletRequest request) {
       Object fn = RT.get(this.__clojureFnMap, "getLastModified");
-      return (fn != null?Long.valueOf(((Number)((IFn)fn).invoke(this, request)).longValue()):Long.valueOf(super.getLastModified(request))).longValue();
+      return fn != null?((Number)((IFn)fn).invoke(this, request)).longValue():super.getLastModified(request);
    }
 
    public void destroy() {
@@ -403,7 +403,7 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
 
    public boolean validateDestination(String host, int port) {
       Object fn = RT.get(this.__clojureFnMap, "validateDestination");
-      return (fn != null?Boolean.valueOf(((Boolean)((IFn)fn).invoke(this, host, Integer.valueOf(port))).booleanValue()):Boolean.valueOf(super.validateDestination(host, port))).booleanValue();
+      return fn != null?((Boolean)((IFn)fn).invoke(this, host, Integer.valueOf(port))).booleanValue():super.validateDestination(host, port);
    }
 
    public void service(HttpServletRequest request, HttpServletResponse response) {
@@ -460,7 +460,7 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
 
    public boolean hasContent(HttpServletRequest clientRequest) {
       Object fn = RT.get(this.__clojureFnMap, "hasContent");
-      return (fn != null?Boolean.valueOf(((Boolean)((IFn)fn).invoke(this, clientRequest)).booleanValue()):Boolean.valueOf(super.hasContent(clientRequest))).booleanValue();
+      return fn != null?((Boolean)((IFn)fn).invoke(this, clientRequest)).booleanValue():super.hasContent(clientRequest);
    }
 
    public void setTimeout(long timeout) {
@@ -475,12 +475,12 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
 
    public int proxyResponseStatus(Throwable failure) {
       Object fn = RT.get(this.__clojureFnMap, "proxyResponseStatus");
-      return (fn != null?Integer.valueOf(((Number)((IFn)fn).invoke(this, failure)).intValue()):Integer.valueOf(super.proxyResponseStatus(failure))).intValue();
+      return fn != null?((Number)((IFn)fn).invoke(this, failure)).intValue():super.proxyResponseStatus(failure);
    }
 
    public ServletConfig getServletConfig() {
       Object fn = RT.get(this.__clojureFnMap, "getServletConfig");
-      return (ServletConfig)(fn != null?(ServletConfig)((IFn)fn).invoke(this):super.getServletConfig());
+      return fn != null?(ServletConfig)((IFn)fn).invoke(this):super.getServletConfig();
    }
 
    public void doHead(HttpServletRequest request, HttpServletResponse response) {
@@ -499,17 +499,17 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
 
    public String filterServerResponseHeader(HttpServletRequest clientRequest, Response serverResponse, String headerName, String headerValue) {
       Object fn = RT.get(this.__clojureFnMap, "filterServerResponseHeader");
-      return (String)(fn != null?(String)((IFn)fn).invoke(this, clientRequest, serverResponse, headerName, headerValue):super.filterServerResponseHeader(clientRequest, serverResponse, headerName, headerValue));
+      return fn != null?(String)((IFn)fn).invoke(this, clientRequest, serverResponse, headerName, headerValue):super.filterServerResponseHeader(clientRequest, serverResponse, headerName, headerValue);
    }
 
    public String getHostHeader() {
       Object fn = RT.get(this.__clojureFnMap, "getHostHeader");
-      return (String)(fn != null?(String)((IFn)fn).invoke(this):super.getHostHeader());
+      return fn != null?(String)((IFn)fn).invoke(this):super.getHostHeader();
    }
 
    public int clientRequestStatus(Throwable failure) {
       Object fn = RT.get(this.__clojureFnMap, "clientRequestStatus");
-      return (fn != null?Integer.valueOf(((Number)((IFn)fn).invoke(this, failure)).intValue()):Integer.valueOf(super.clientRequestStatus(failure))).intValue();
+      return fn != null?((Number)((IFn)fn).invoke(this, failure)).intValue():super.clientRequestStatus(failure);
    }
 
    public void onProxyResponseSuccess(HttpServletRequest clientRequest, HttpServletResponse proxyResponse, Response serverResponse) {
@@ -558,7 +558,7 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
 
    public Enumeration getInitParameterNames() {
       Object fn = RT.get(this.__clojureFnMap, "getInitParameterNames");
-      return (Enumeration)(fn != null?(Enumeration)((IFn)fn).invoke(this):super.getInitParameterNames());
+      return fn != null?(Enumeration)((IFn)fn).invoke(this):super.getInitParameterNames();
    }
 
    // Rethrows any throwable, checked ones included, without declaring it.
