@@ -1,7 +1,6 @@
 package puppetlabs.trapperkeeper.services.webserver.normalized_uri_helpers.proxy$org.eclipse.jetty.server.handler;
 
 import clojure.lang.IFn;
-import clojure.lang.IPersistentCollection;
 import clojure.lang.IPersistentMap;
 import clojure.lang.IProxy;
 import clojure.lang.Numbers;
@@ -53,7 +52,7 @@ public class HandlerWrapper$ff19274a extends HandlerWrapper implements IProxy
     {
         // cons of a map merges it: entries in m replace those with the same name, and other names
         // keep their functions. The current map must be non-null, because cons is called on it.
-        this.__clojureFnMap = (IPersistentMap) (((IPersistentCollection) this.__clojureFnMap).cons(m));
+        this.__clojureFnMap = (IPersistentMap) this.__clojureFnMap.cons(m);
     }
 
     public IPersistentMap __getClojureFnMappings()
