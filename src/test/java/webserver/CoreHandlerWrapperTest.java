@@ -1,6 +1,6 @@
 package webserver;
 
-/** J1: the core HandlerWrapper proxy. */
+/** The core HandlerWrapper proxy. */
 public class CoreHandlerWrapperTest extends HandlerWrapperContract {
     @Override
     protected String namespace() {

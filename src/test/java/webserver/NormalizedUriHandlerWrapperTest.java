@@ -1,6 +1,6 @@
 package webserver;
 
-/** J2: the normalized-URI HandlerWrapper proxy. */
+/** The normalized-URI HandlerWrapper proxy. */
 public class NormalizedUriHandlerWrapperTest extends HandlerWrapperContract {
     @Override
     protected String namespace() {

@@ -13,7 +13,7 @@ import org.eclipse.jetty.server.Server;
 import org.junit.After;
 import org.junit.Test;
 
-/** J5: Clojure's proxy API in each namespace drives the project's classes. */
+/** Clojure's proxy API in each namespace drives the project's classes. */
 public class ProxyApiTest {
     /** Namespace, superclass, and the project's class (under Support.NS) that proxy must use there. */
     private static final String[][] CLASSES = {

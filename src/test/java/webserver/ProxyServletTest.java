@@ -22,7 +22,7 @@ import org.eclipse.jetty.servlet.ServletHolder;
 import org.junit.After;
 import org.junit.Test;
 
-/** J3: the ProxyServlet proxy forwards to the backend that its rewriteTarget function picks. */
+/** The ProxyServlet proxy forwards to the backend that its rewriteTarget function picks. */
 public class ProxyServletTest {
     private static final String NS = "jetty9-core";
 

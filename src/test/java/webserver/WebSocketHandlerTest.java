@@ -16,7 +16,7 @@ import org.eclipse.jetty.websocket.client.WebSocketClient;
 import org.junit.After;
 import org.junit.Test;
 
-/** J4: the WebSocketHandler proxy's configure function sets up the factory. */
+/** The WebSocketHandler proxy's configure function sets up the factory. */
 public class WebSocketHandlerTest {
     private static final String NS = "experimental.jetty9-websockets";
 
