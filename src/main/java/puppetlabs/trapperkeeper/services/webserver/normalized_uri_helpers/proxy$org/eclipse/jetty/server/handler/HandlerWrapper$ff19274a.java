@@ -394,7 +394,7 @@ public class HandlerWrapper$ff19274a extends HandlerWrapper implements IProxy
         // The primitive is boxed to Boolean.TRUE or FALSE, because the function only takes
         // objects.
         if (f != null)
-            f.invoke(this, oldBean, newBean, (managed) ? java.lang.Boolean.TRUE : java.lang.Boolean.FALSE);else
+            f.invoke(this, oldBean, newBean, (managed) ? Boolean.TRUE : Boolean.FALSE);else
             super.updateBean(oldBean, newBean, managed);
     }
 
@@ -595,7 +595,7 @@ public class HandlerWrapper$ff19274a extends HandlerWrapper implements IProxy
     {
         IFn f = (IFn) (RT.get(__clojureFnMap, "addBean"));
         // managed is boxed as in the three-argument updateBean.
-        return (f != null) ? (boolean) f.invoke(this, bean, (managed) ? java.lang.Boolean.TRUE : java.lang.Boolean.FALSE) : super.addBean(bean, managed);
+        return (f != null) ? (boolean) f.invoke(this, bean, (managed) ? Boolean.TRUE : Boolean.FALSE) : super.addBean(bean, managed);
     }
 
     public void dump(Appendable out)
